@@ -1,0 +1,358 @@
+package JalteLin;
+
+import java.awt.AWTEventMulticaster;
+import java.awt.Button;
+import java.awt.Checkbox;
+import java.awt.CheckboxGroup;
+import java.awt.Choice;
+import java.awt.Dimension;
+import java.awt.FlowLayout;
+import java.awt.Frame;
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
+import java.awt.Insets;
+import java.awt.Label;
+import java.awt.Panel;
+import java.awt.Point;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+public class ChartPropDlg extends EscapeDialog {
+
+	public final String okCommand = decodeString("");
+	public final String cancelCommand = decodeString("");
+	public final String applyCommand = decodeString("");
+	public GraphPane graphPane = null;
+	private Frame ownerFrame = null;
+	public int chartType = 2;
+	public int lineIncrementIndex = 2;
+	public int timeIntervalIndex = 9;
+	public int optionIndex = 0;
+	public int sampleCountIndex = 4;
+	private Label chartTypeLabel = new Label(decodeString(""));
+	private Label timeIntervalLabel = new Label(decodeString(""));
+	private Label lineIncrementLabel = new Label(decodeString(""));
+	private Choice chartTypeChoice = new Choice();
+	private Choice timeIntervalChoice = new Choice();
+	private Choice lineIncrementChoice = new Choice();
+	private Choice sampleCountChoice = new Choice();
+	private Checkbox firstOptionBox = null;
+	private Checkbox secondOptionBox = null;
+	protected ActionListener actionListener = null;
+
+	public ChartPropDlg(Frame owner,String chartTitle, int initChartType, int interval, int lineIncrement, int option, int sampleCount) {
+		super(owner, chartTitle, false);
+		chartType = initChartType;
+		optionIndex = option;
+		setSampleCount(sampleCount);
+		setLineIncrement(lineIncrement);
+		setTimeInterval(interval);
+  	ActionListener actionListener = new ActionListener() {
+			public void actionPerformed(ActionEvent evt) {
+				if (ChartPropDlg.this.actionListener != null) {
+					ChartPropDlg.this.actionListener.actionPerformed(new ActionEvent(this, evt.getID(), evt.getActionCommand()));
+				}
+  		}
+  	};
+		addWindowListener(
+				new WindowAdapter(){
+			    public void windowClosing(WindowEvent e){
+						closeDialog();
+			    }
+			});
+		chartTypeChoice.addItem(decodeString(""));
+		chartTypeChoice.addItem(decodeString(""));
+		chartTypeChoice.addItem(decodeString(""));
+		chartTypeChoice.select(chartType);
+		timeIntervalChoice.addItem(decodeString(""));
+		timeIntervalChoice.addItem(decodeString(""));
+		timeIntervalChoice.addItem(decodeString(""));
+		timeIntervalChoice.addItem(decodeString(""));
+		timeIntervalChoice.addItem(decodeString(""));
+		timeIntervalChoice.addItem(decodeString(""));
+		timeIntervalChoice.addItem(decodeString(""));
+		timeIntervalChoice.addItem(decodeString(""));
+		timeIntervalChoice.addItem(decodeString(""));
+		timeIntervalChoice.addItem(decodeString(""));
+		timeIntervalChoice.addItem(decodeString(""));
+		timeIntervalChoice.addItem(decodeString(""));
+		timeIntervalChoice.addItem(decodeString(""));
+		timeIntervalChoice.addItem(decodeString(""));
+		timeIntervalChoice.addItem(decodeString(""));
+		timeIntervalChoice.addItem(decodeString(""));
+		timeIntervalChoice.addItem(decodeString(""));
+		timeIntervalChoice.select(timeIntervalIndex);
+		lineIncrementChoice.addItem(decodeString(""));
+		lineIncrementChoice.addItem(decodeString(""));
+		lineIncrementChoice.addItem(decodeString(""));
+		lineIncrementChoice.addItem(decodeString(""));
+		lineIncrementChoice.addItem(decodeString(""));
+		lineIncrementChoice.addItem(decodeString(""));
+		lineIncrementChoice.select(lineIncrementIndex);
+		sampleCountChoice.addItem("");
+		sampleCountChoice.addItem(decodeString(""));
+		sampleCountChoice.addItem(decodeString(""));
+		sampleCountChoice.addItem(decodeString(""));
+		sampleCountChoice.addItem(decodeString(""));
+		sampleCountChoice.addItem(decodeString(""));
+		sampleCountChoice.addItem(decodeString(""));
+		sampleCountChoice.addItem(decodeString(""));
+		sampleCountChoice.addItem(decodeString(""));
+		sampleCountChoice.addItem(decodeString(""));
+		sampleCountChoice.addItem(decodeString(""));
+		sampleCountChoice.select(sampleCountIndex);
+		GridBagLayout grid = new  GridBagLayout();
+		setLayout(grid);
+		GridBagConstraints constraints = new GridBagConstraints();
+		constraints.gridx = 0;
+		constraints.gridy = 0;
+		constraints.gridwidth = 1;
+		constraints.gridheight = 1;
+		constraints.fill = GridBagConstraints.HORIZONTAL;
+		constraints.fill =  GridBagConstraints.BOTH;
+		constraints.insets = new Insets(10, 2, 2, 2);
+		((GridBagLayout)grid).setConstraints(chartTypeLabel, constraints);
+		add(chartTypeLabel);
+		constraints.gridx = 1;
+		constraints.gridy = 0;
+		((GridBagLayout)grid).setConstraints(chartTypeChoice,constraints);
+		add(chartTypeChoice);
+		constraints.gridx = 0;
+		constraints.gridy = 1;
+		constraints.insets = new Insets(2, 2, 2, 2);
+		((GridBagLayout)grid).setConstraints(timeIntervalLabel, constraints);
+		add(timeIntervalLabel);
+		constraints.gridx = 1;
+		constraints.gridy = 1;
+		((GridBagLayout)grid).setConstraints(timeIntervalChoice, constraints);
+		add(timeIntervalChoice);
+		constraints.gridx = 0;
+		constraints.gridy = 2;
+		((GridBagLayout)grid).setConstraints(lineIncrementLabel,constraints);
+		add(lineIncrementLabel);
+		constraints.gridx = 1;
+		constraints.gridy = 2;
+		((GridBagLayout)grid).setConstraints(lineIncrementChoice,constraints);
+		add(lineIncrementChoice);
+		CheckboxGroup radioGroup = new CheckboxGroup();
+		firstOptionBox =  new Checkbox(decodeString(""), radioGroup, optionIndex == 0);
+		secondOptionBox =  new Checkbox(decodeString(""), radioGroup, optionIndex != 0);
+		constraints.gridx = 0;
+		constraints.gridy = 3;
+		constraints.insets = new Insets(2, 2, 0, 2);
+		((GridBagLayout)grid).setConstraints(firstOptionBox,constraints);
+		add(firstOptionBox);
+		constraints.gridx = 0;
+		constraints.gridy = 4;
+		constraints.insets = new Insets(0, 2, 2, 2);
+		((GridBagLayout)grid).setConstraints(secondOptionBox, constraints);
+		add(secondOptionBox);
+		constraints.gridx = 1;
+		constraints.gridy = 4;
+		((GridBagLayout)grid).setConstraints(sampleCountChoice,constraints);
+		add(sampleCountChoice);
+		Panel buttonPanel = new Panel();
+		buttonPanel.setLayout(new FlowLayout(FlowLayout.CENTER, 6, 2));
+		constraints.gridx = 0;    //  set constraints for buttons
+		constraints.gridy = 5;
+		constraints.gridwidth = 2;
+		constraints.insets = new Insets(12, 6, 6, 6);
+		((GridBagLayout)grid).setConstraints(buttonPanel, constraints);
+		add(buttonPanel);
+		Button button = new Button(decodeString(""));
+		button.setActionCommand(decodeString(""));
+		button.addActionListener(actionListener);
+		buttonPanel.add(button);
+		button = new Button(decodeString(""));
+		button.setActionCommand(decodeString(""));
+		button.addActionListener(actionListener);
+		buttonPanel.add(button);
+		button = new Button(decodeString(""));
+		button.setActionCommand(decodeString(""));
+		button.addActionListener(actionListener);
+		buttonPanel.add(button);
+		doLayout();    //   now get our window to the final size
+		pack();
+		Dimension dialogSize = getSize();
+		Dimension parentSize = owner.getSize();
+		Dimension screenSize = getToolkit().getScreenSize();
+ 		Point posit = owner.getLocation();  // put the dialog in the center of the owner, kept on screen
+		posit.translate((parentSize.width - dialogSize.width) / 2, (parentSize.height - dialogSize.height) / 2);
+		posit.x = Math.max(0, Math.min(posit.x, screenSize.width - getSize().width));
+		posit.y = Math.max(0, Math.min(posit.y, screenSize.height - getSize().height));
+		setLocation(posit.x, posit.y);
+		setVisible(true);
+	}
+
+	public int getOptionIndex() {
+		if (firstOptionBox.getState()) {
+			return 0;
+		}
+		else {
+			return 1;
+		}
+	}
+   
+	public void removeActionListener(ActionListener l) {
+		actionListener = AWTEventMulticaster.remove(actionListener, l);
+  }
+ 
+	public int getLineIncrement() {
+		lineIncrementIndex = lineIncrementChoice.getSelectedIndex();
+		int lineIncrement = 0;
+		switch ( lineIncrementIndex ) {
+			case 0: lineIncrement = 50; break;
+			case 1: lineIncrement = 100; break;
+			case 2: lineIncrement = 150; break;
+			case 3: lineIncrement = 200; break;
+			case 4: lineIncrement = 250; break;
+			case 5: lineIncrement = 300; break;
+			default: lineIncrement = 150;
+		}
+		return lineIncrement;
+	}
+
+	public void setLineIncrement( int lineIncrement ) {
+		switch ( lineIncrement ) {
+			case 50: lineIncrementIndex = 0; break;
+			case 100: lineIncrementIndex = 1; break;
+			case 150: lineIncrementIndex = 2; break;
+			case 200: lineIncrementIndex = 3; break;
+			case 250: lineIncrementIndex = 4; break;
+			case 300: lineIncrementIndex = 5; break;
+			default: lineIncrementIndex = 2;
+		}
+	}
+		
+  public void setTimeInterval(int timeInterval) {
+		switch ( timeInterval ) {
+			case 60: timeIntervalIndex = 0; break;
+			case 120: timeIntervalIndex = 1; break;
+			case 180: timeIntervalIndex = 2; break;
+			case 240: timeIntervalIndex = 3; break;
+			case 300: timeIntervalIndex = 4; break;
+			case 600: timeIntervalIndex = 5; break;
+			case 900: timeIntervalIndex = 6; break;
+			case 1200: timeIntervalIndex = 7; break;
+			case 1800: timeIntervalIndex = 8; break;
+			case 3600: timeIntervalIndex = 9; break;
+			case 7200: timeIntervalIndex = 10; break;
+			case 10800: timeIntervalIndex = 11; break;
+			case 14400: timeIntervalIndex = 12; break;
+			case 21600: timeIntervalIndex = 13; break;
+			case 28800: timeIntervalIndex = 14; break;
+			case 43200: timeIntervalIndex = 15; break;
+			case 86400: timeIntervalIndex = 16; break;
+			default: timeIntervalIndex = 9;
+		}
+	}
+
+	public int getTimeInterval() {
+		timeIntervalIndex = timeIntervalChoice.getSelectedIndex();
+		int interval = 0;
+		switch ( timeIntervalIndex ) {
+			case 0: interval = 60;   break;
+			case 1: interval = 120;  break;
+			case 2: interval = 180;  break;
+			case 3: interval = 240;  break;
+			case 4: interval = 300;  break;
+			case 5: interval = 600;  break;
+			case 6: interval = 900;  break;
+			case 7: interval = 1200;  break;
+			case 8: interval = 1800;  break;
+			case 9: interval = 3600;   break;
+			case 10: interval = 7200;   break;
+			case 11: interval = 10800;   break;
+			case 12: interval = 14400;   break;
+			case 13: interval = 21600;   break;
+			case 14: interval = 28800;   break;
+			case 15: interval = 43200;   break;
+			case 16: interval = 86400;   break;
+			default: interval = 3600;   
+		}
+		return interval;
+	}
+
+	public void addActionListener(ActionListener l) {
+		actionListener =  AWTEventMulticaster.add(actionListener, l);
+  }
+  
+	public int getChartType() {
+		return chartTypeChoice.getSelectedIndex();
+	}
+
+	public int getSampleCount() {
+		sampleCountIndex = sampleCountChoice.getSelectedIndex();
+		int sampleCount = 0;
+		switch ( sampleCountIndex ) {
+			case 0: sampleCount = 5;  break;
+			case 1: sampleCount = 10;  break;
+			case 2: sampleCount = 20;  break;
+			case 3: sampleCount = 50;  break;
+			case 4: sampleCount = 100;  break;
+			case 5: sampleCount = 200;  break;
+			case 6: sampleCount = 500;  break;
+			case 7: sampleCount = 1000;  break;
+			case 8: sampleCount = 2000;  break;
+			case 9: sampleCount = 5000;  break;
+			case 10: sampleCount = 10000;  break;
+			default: sampleCount = 100;  
+		}
+		return sampleCount;
+	}
+
+	public void setSampleCount(int sampleCount) {
+		switch ( sampleCount ) {
+			case 5: sampleCountIndex = 0;  break;
+			case 10: sampleCountIndex = 1;  break;
+			case 20: sampleCountIndex = 2;  break;
+			case 50: sampleCountIndex = 3;  break;
+			case 100: sampleCountIndex = 4;  break;
+			case 200: sampleCountIndex = 5;  break;
+			case 500: sampleCountIndex = 6;  break;
+			case 1000: sampleCountIndex = 7;  break;
+			case 2000: sampleCountIndex = 8;  break;
+			case 5000: sampleCountIndex = 9;  break;
+			case 10000: sampleCountIndex = 10;  break;
+			default: sampleCountIndex = 4;
+		}
+	}
+	
+	public void closeDialog() {
+		if (graphPane != null) {
+			graphPane.dialogOpen = false;
+		}
+		dispose();
+	}
+
+	// XORs each character with a key that repeats every five positions
+	private static String decodeString(String crypted) {
+    char encrypted[] = crypted.toCharArray();
+    int length = encrypted.length;
+    for (int i=0; i<length; i++) {
+        int keyChar;
+        switch (i % 5) {
+        	case 0:
+            keyChar = 61;
+            break;
+        	case 1:
+            keyChar = 89;
+            break;
+        	case 2:
+            keyChar = 60;
+            break;
+        	case 3:
+            keyChar = 35;
+            break;
+        	default:
+            keyChar = 127;
+            break;
+        }
+      int code = encrypted[i] ^ keyChar;
+      encrypted[i] = (char)code;
+    }
+    return new String(encrypted); 
+	}  
+}
