@@ -16,16 +16,16 @@ class ActionListener2 implements ActionListener {
   
   public void actionPerformed(ActionEvent e) {
 		if (e.getActionCommand().toString().equals(chartPropDlg.okCommand) || e.getActionCommand().toString().equals(chartPropDlg.applyCommand) ) {
-			graphPane.drawStyle = chartPropDlg.getChartType();
-			graphPane.autoScale = chartPropDlg.getOptionIndex();
-			graphPane.fixedScale = chartPropDlg.getSampleCount();
-			graphPane.columnWidth = chartPropDlg.getLineIncrement();
-			((ScrollPane) graphPane).hScrollbar.setLineIncrement( graphPane.columnWidth);
+			graphPane.m_drawStyle = chartPropDlg.getChartType();
+			graphPane.m_autoScale = chartPropDlg.getOptionIndex();
+			graphPane.m_scale = chartPropDlg.getSampleCount();
+			graphPane.m_columnWidth = chartPropDlg.getLineIncrement();
+			((ScrollPane) graphPane).hScrollbar.setLineIncrement( graphPane.m_columnWidth);
 			graphPane.oldInterval = graphPane.interval;
 			graphPane.interval = chartPropDlg.getTimeInterval();
 					
 			graphPane.computeColumns();
-			graphPane.computeGroups(graphPane.valueScale);
+			graphPane.computeGroups(graphPane.m_valueScale);
 			graphPane.adjustForInterval();
 			graphPane.saveState();		
 			graphPane.onViewportChanged();
@@ -34,13 +34,13 @@ class ActionListener2 implements ActionListener {
 			graphPane.repaintView();
 			if (e.getActionCommand().toString().equals(chartPropDlg.okCommand) ) {
 				chartPropDlg.dispose();
-				graphPane.dialogOpen = false;
+				graphPane.dialogActive = false;
 			}
 		}
 		else {
 			if (e.getActionCommand().toString().equals(chartPropDlg.cancelCommand) ) {
 				chartPropDlg.dispose();
-				graphPane.dialogOpen = false;
+				graphPane.dialogActive = false;
 			}
 		}
 	}

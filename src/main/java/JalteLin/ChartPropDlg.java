@@ -322,7 +322,7 @@ public class ChartPropDlg extends EscapeDialog {
 	
 	public void closeDialog() {
 		if (graphPane != null) {
-			graphPane.dialogOpen = false;
+			graphPane.dialogActive = false;
 		}
 		dispose();
 	}

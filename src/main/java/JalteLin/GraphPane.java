@@ -115,7 +115,7 @@ public class GraphPane extends ScrollPane implements MouseListener
    public int m_nextSeriesColor = 0;
 
    public boolean m_seriesActive[] = null;
-   public NtChart2Applet m_protoApp = null;
+   public JalteLin_2 m_protoApp = null;
 
    public Color m_boundsFrame = new Color(0, 0, 128);
    public Color m_labelText = Color.black;
@@ -177,10 +177,10 @@ public class GraphPane extends ScrollPane implements MouseListener
 
    void initialize()
    {
-      super.m_offset.y = 0;
-      super.m_offset.x = 0;
-      super.m_offset.width = 4;
-      super.m_offset.height = 0;
+      super.visibleRect.y = 0;
+      super.visibleRect.x = 0;
+      super.visibleRect.width = 4;
+      super.visibleRect.height = 0;
       Font font = new Font(decrypt(""), Font.PLAIN, 13);
       if (font != null)
       {
@@ -430,7 +430,7 @@ public class GraphPane extends ScrollPane implements MouseListener
 
    protected void onLayoutChanged()
    {
-      m_firstColumn = Math.min(super.m_hSbarOffset / m_columnWidth, Math.max(1,
+      m_firstColumn = Math.min(super.scrollX / m_columnWidth, Math.max(1,
          m_columnCount - m_visibleColumnCount + 1));
       if (m_firstColumn > m_columnCount-m_visibleColumnCount)
       {
@@ -679,7 +679,7 @@ public class GraphPane extends ScrollPane implements MouseListener
       {
          m_columnTimes[i] = m_startTime+i*interval;
       }
-      super.m_hScrollbar.setLineIncrement(m_columnWidth);
+      super.hScrollbar.setLineIncrement(m_columnWidth);
    }
 
    String formatDate(GregorianCalendar pSysTime)
@@ -731,16 +731,16 @@ public class GraphPane extends ScrollPane implements MouseListener
 
    public void updateScrollSize()
    {
-      super.m_contentHeight = 1;
-      super.m_contentWidth = Math.max(getViewportSize().width, m_columnWidth *
+      super.contentHeight = 1;
+      super.contentWidth = Math.max(getViewportSize().width, m_columnWidth *
          m_columnCount);
       if (getViewportSize().width > m_columnWidth * m_columnCount)
       {
-         super.m_contentWidth = getViewportSize().width;
+         super.contentWidth = getViewportSize().width;
       }
       else
       {
-         super.m_contentWidth = m_columnWidth * (m_columnCount + 1);
+         super.contentWidth = m_columnWidth * (m_columnCount + 1);
       }
    }
 
@@ -829,17 +829,17 @@ public class GraphPane extends ScrollPane implements MouseListener
    private void updateScrollBar(int perLine, int perScroll, int scrollOffset)
    {
       int maxRange;
-      if (super.m_autoRange)
+      if (super.autoRange)
       {
-         maxRange = Math.max(0, super.m_contentWidth - m_clientRgn.width);
+         maxRange = Math.max(0, super.contentWidth - m_clientRgn.width);
       }
       else
       {
-         maxRange = super.m_contentWidth;
+         maxRange = super.contentWidth;
       }
-      super.m_hScrollbar.setLineIncrement(perLine);
-      super.m_hScrollbar.setPageIncrement(perScroll);
-      super.m_hScrollbar.setValues(Math.min(scrollOffset, Math.max(0, maxRange -
+      super.hScrollbar.setLineIncrement(perLine);
+      super.hScrollbar.setPageIncrement(perScroll);
+      super.hScrollbar.setValues(Math.min(scrollOffset, Math.max(0, maxRange -
          perScroll)), m_clientRgn.width, 0, maxRange);
    }
 
@@ -883,7 +883,7 @@ public class GraphPane extends ScrollPane implements MouseListener
          InputEvent.BUTTON3_MASK) != 0)
       {
          m_selectRectRel = indexAt(x +
-            super.m_hSbarOffset, y + super.m_vSbarOffset);
+            super.scrollX, y + super.scrollY);
          if (dialogActive)
          {
             return;
@@ -1263,7 +1263,7 @@ public class GraphPane extends ScrollPane implements MouseListener
    {
       if (oldInterval != interval)
       {
-         super.m_hSbarOffset = super.m_hSbarOffset * 
+         super.scrollX = super.scrollX * 
             oldInterval / interval;
          onLayoutChanged();
       }

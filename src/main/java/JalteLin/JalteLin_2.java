@@ -81,12 +81,12 @@ public class JalteLin_2 extends Applet {
       String s = decode("");
 
       s += decode("");
-      s += decode("") + ( (this.graphPane.showMarkers) ? "" : "");
-      s += decode("") + this.graphPane.columnWidth;
+      s += decode("") + ( (this.graphPane.m_showMissingRecs) ? "" : "");
+      s += decode("") + this.graphPane.m_columnWidth;
       s += decode("") + this.graphPane.interval;
-      s += decode("") + this.graphPane.drawStyle;
-      s += decode("") + this.graphPane.autoScale;
-      s += decode("") + this.graphPane.fixedScale;
+      s += decode("") + this.graphPane.m_drawStyle;
+      s += decode("") + this.graphPane.m_autoScale;
+      s += decode("") + this.graphPane.m_scale;
       URL url = null;
       try {
          URL pageUrl = this.getDocumentBase();
@@ -152,39 +152,39 @@ public class JalteLin_2 extends Applet {
          return;
       }
       this.graphPane = new GraphPane();
-      this.graphPane.stateHandler = this;
+      this.graphPane.m_protoApp = this;
       this.add(decode(""), this.graphPane);
 
       String param = this.getParameter(decode(""));
       if ((param != null) && param.equals(decode("")))
-      this.graphPane.showMarkers = true;
+      this.graphPane.m_showMissingRecs = true;
       param = this.getParameter(decode(""));
       if (param != null)
-         this.graphPane.timeCodes = param;
+         this.graphPane.m_timeCodes = param;
       param = this.getParameter(decode(""));
       if (param != null)
-         this.graphPane.title = param;
+         this.graphPane.m_title = param;
       param = this.getParameter(decode(""));
       if (param != null)
-         this.graphPane.yLabel = param;
+         this.graphPane.m_yLabel = param;
       param = this.getParameter(decode(""));
       if (param != null)
-         this.graphPane.dateData = param;
+         this.graphPane.m_dateData = param;
       param = this.getParameter(decode(""));
       if (param != null)
          this.graphPane.oldInterval = this.graphPane.interval = Integer.parseInt(param);
       param = this.getParameter(decode(""));
       if (param != null)
-         this.graphPane.drawStyle = Integer.parseInt(param);
+         this.graphPane.m_drawStyle = Integer.parseInt(param);
       param = this.getParameter(decode(""));
       if (param != null)
-         this.graphPane.autoScale = Integer.parseInt(param);
+         this.graphPane.m_autoScale = Integer.parseInt(param);
       param = this.getParameter(decode(""));
       if (param != null)
-         this.graphPane.fixedScale = Integer.parseInt(param);
+         this.graphPane.m_scale = Integer.parseInt(param);
       param = this.getParameter(decode(""));
       if (param != null)
-         this.graphPane.columnWidth = Integer.parseInt(param);
+         this.graphPane.m_columnWidth = Integer.parseInt(param);
       int seriesCount = 1;
       param = this.getParameter(decode(""));
       if(param != null)
@@ -197,16 +197,16 @@ public class JalteLin_2 extends Applet {
       this.graphPane.setData(pointCount, seriesCount, param);
       this.graphPane.initialize();
       int xval = 0;
-      float[] slist = new float[this.graphPane.seriesCount];
+      float[] slist = new float[this.graphPane.m_seriesCount];
       int di = 0;
       float maxValue = 10.0f;
-      for (int pind = 0; pind < this.graphPane.pointCount; pind++) {
+      for (int pind = 0; pind < this.graphPane.m_pointCount; pind++) {
          param = this.getParameter(decode("") + Integer.toString(pind));
          if(param == null)
             break;
          StringTokenizer st = new StringTokenizer (param, "");
          int ti;
-         for(ti = 0; ti < this.graphPane.seriesCount + 1; ti++) {
+         for(ti = 0; ti < this.graphPane.m_seriesCount + 1; ti++) {
             // an incomplete row is skipped
             String t = st.hasMoreTokens() ? st.nextToken() : null;
             if (t == null) {
@@ -225,7 +225,7 @@ public class JalteLin_2 extends Applet {
                   break;
             }
          }
-         if(ti == this.graphPane.seriesCount + 1) {
+         if(ti == this.graphPane.m_seriesCount + 1) {
             this.graphPane.setPointValues(di++, xval, slist);
          }
       }

@@ -200,7 +200,7 @@ class MapObjectIcon extends MapObject2 {
       img = altImage;
     }
     if ((img == null) || (img.getHeight(tool) == -1)) {
-      img = tool.defaultIcon;
+      img = tool.image;
     }
     if (img != null) {
       Point iconLoc = iconLocation();
@@ -208,8 +208,8 @@ class MapObjectIcon extends MapObject2 {
       gc.drawImage(img, iconLoc.x, iconLoc.y, tool);
 
       // draw overlay icon
-      if ((overlayIndex > 0) && (overlayIndex - 1 < tool.overlayImages.size())) {
-        img = (Image) tool.overlayImages.elementAt(overlayIndex - 1);
+      if ((overlayIndex > 0) && (overlayIndex - 1 < tool.imageList.size())) {
+        img = (Image) tool.imageList.elementAt(overlayIndex - 1);
         if (img.getHeight(tool) != -1) {
           gc.drawImage(img, iconLoc.x, iconLoc.y, tool);
         }
