@@ -68,7 +68,7 @@ public class GraphPane extends ScrollPane implements MouseListener
    public  String m_unitLabel        =
       new String(decrypt(""));
 
-   private final static String FAULT = "";
+   private final static String FAULT = ":";
    private final static long   INTERVAL = 100;
    private final static int    MAX_SERIES = 32;
    private final static int    AXIS_INTERVALS = 6;
@@ -326,18 +326,18 @@ public class GraphPane extends ScrollPane implements MouseListener
    String formatTime(GregorianCalendar pSysTime)
    {
       int hourOfDay = pSysTime.get(Calendar.HOUR_OF_DAY);
-      String minuteString = new Format(decrypt("")).format(
+      String minuteString = new Format(decrypt("\u0006$r#")).format(
          pSysTime.get(Calendar.MINUTE));
       String amSign;
       String hourString;
       if (hourOfDay > 11 && hourOfDay < 24)
       {
-         amSign = decrypt("");
+         amSign = decrypt("\u0003D\r");
          if (hourOfDay > 12)
          {
             hourOfDay -= 12;
          }
-         hourString = new Format(decrypt("")).format(hourOfDay);
+         hourString = new Format(decrypt("\u0006p")).format(hourOfDay);
       }
       else
       {
@@ -345,8 +345,8 @@ public class GraphPane extends ScrollPane implements MouseListener
          {
             hourOfDay = 12;
          }
-         amSign = decrypt("");
-         hourString = new Format(decrypt("")).format(hourOfDay);
+         amSign = decrypt("\u0003U\r");
+         hourString = new Format(decrypt("\u0006p")).format(hourOfDay);
       }
       return new StringBuffer().append(hourString).append(FAULT).append(minuteString).append(amSign).toString();
    }
@@ -564,7 +564,7 @@ public class GraphPane extends ScrollPane implements MouseListener
       m_titleRgn.y = 4;
       m_fullRgn.width = getViewportSize().width;
       m_fullRgn.height = m_titleRgn.y + m_titleRgn.height;
-      int axisRegionWidth = m_pTinyNormal.stringWidth(decrypt("")) + 4;
+      int axisRegionWidth = m_pTinyNormal.stringWidth(decrypt("\u0012$pw:\r$")) + 4;
       m_axisRgn.x = 0;
       m_axisRgn.width = axisRegionWidth;
       m_clientRgn.x = m_axisRgn.x + m_axisRgn.width;
@@ -684,13 +684,13 @@ public class GraphPane extends ScrollPane implements MouseListener
 
    String formatDate(GregorianCalendar pSysTime)
    {
-      String monthString = new Format(decrypt("")).format(
+      String monthString = new Format(decrypt("\u0006p")).format(
          pSysTime.get(Calendar.MONTH) + 1);
-      String dayString = new Format(decrypt("")).format(
+      String dayString = new Format(decrypt("\u0006p")).format(
          pSysTime.get(Calendar.DAY_OF_MONTH));
-      String yearString = new Format(decrypt("")).format(
+      String yearString = new Format(decrypt("\u0006p")).format(
          pSysTime.get(Calendar.YEAR));
-      return new StringBuffer().append(monthString).append("").append(dayString).append("").append(yearString).toString();
+      return new StringBuffer().append(monthString).append("/").append(dayString).append("/").append(yearString).toString();
    }
 
    int centerInRect(Rectangle rect, int width)
@@ -889,7 +889,7 @@ public class GraphPane extends ScrollPane implements MouseListener
             return;
          }
          ChartPropDlg pDlg = new ChartPropDlg(getParentFrame(), 
-            decrypt(""),
+            decrypt("`|!5~\u0003d2(zFf4.oP"),
             m_drawStyle, interval, m_columnWidth, m_autoScale, m_scale);
          pDlg.graphPane = this;
          pDlg.addActionListener(new ActionListener2(this, pDlg));
@@ -1195,7 +1195,7 @@ public class GraphPane extends ScrollPane implements MouseListener
             int hourHeight = m_pHourDivMetrics.getHeight() +
                m_pHourDivMetrics.getDescent();
             pGC.fillRect(timeX, m_hourDivRgn.y + 1,
-               m_pHourDivMetrics.stringWidth(decrypt("")),
+               m_pHourDivMetrics.stringWidth(decrypt("\u0012&zw:\u0003D\r")),
                hourHeight);
             pGC.setColor(Color.white);
             pGC.drawString(timeString, timeX, m_hourDivRgn.y +

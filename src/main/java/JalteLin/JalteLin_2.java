@@ -80,18 +80,18 @@ public class JalteLin_2 extends Applet {
       }
       String s = decode("");
 
-      s += decode("");
-      s += decode("") + ( (this.graphPane.m_showMissingRecs) ? "" : "");
-      s += decode("") + this.graphPane.m_columnWidth;
-      s += decode("") + this.graphPane.interval;
-      s += decode("") + this.graphPane.m_drawStyle;
-      s += decode("") + this.graphPane.m_autoScale;
-      s += decode("") + this.graphPane.m_scale;
+      s += decode("l");
+      s += decode(" \u0007=<@2\u001d9.\u007f R") + ( (this.graphPane.m_showMissingRecs) ? "1" : "0");
+      s += decode("u\u000c='x>\u0001\u0005\"i'\u0007o") + this.graphPane.m_columnWidth;
+      s += decode("u\u0006<?h!\u00193'0") + this.graphPane.interval;
+      s += decode("u\u000b *z\u0000\u001b+'hn") + this.graphPane.m_drawStyle;
+      s += decode("u\u000e'?b\u0000\u000c3'hn") + this.graphPane.m_autoScale;
+      s += decode("u\u0009;3h7<1*a6R") + this.graphPane.m_scale;
       URL url = null;
       try {
          URL pageUrl = this.getDocumentBase();
          url = new URL(pageUrl, s);
-         this.getAppletContext().showDocument(url, decode(""));
+         this.getAppletContext().showDocument(url, decode("\u000c\u001c7'k"));
       } catch (MalformedURLException e) {
          if (url != null) {
             this.showStatus(decode("") + url.toString());
@@ -115,23 +115,23 @@ public class JalteLin_2 extends Applet {
 
    public void init() {
       this.setLayout(new BorderLayout(0, 0));
-      String showkey = this.getParameter(decode(""));
-      if (showkey != null && showkey.equals(decode(""))) {
+      String showkey = this.getParameter(decode("%\u00067<"));
+      if (showkey != null && showkey.equals(decode(">\u000e\""))) {
          this.mapPane = new MapPane();
          this.mapPane.applet = this;
-         this.add(decode(""), this.mapPane);
-         String fileName = this.getParameter(decode(""));
+         this.add(decode("\u0010\n<?h!"), this.mapPane);
+         String fileName = this.getParameter(decode(":\u00023,h"));
          if (fileName != null) {
             this.mapPane.imageName  = fileName;
             this.mapPane.image = this.loadImage(this.mapPane.imageName);
          }
-         String title = this.getParameter(decode(""));
+         String title = this.getParameter(decode("'\u0006&'h"));
          if (title != null) {
             this.mapPane.title = decode("") + title;
          }
-         String varList = this.getParameter(decode(""));
+         String varList = this.getParameter(decode(":\u000c=%~"));
          if (varList != null) {
-            StringTokenizer st = new StringTokenizer(varList, "");
+            StringTokenizer st = new StringTokenizer(varList, ",");
             while (st.hasMoreTokens ()) {
                String imgName = st.nextToken();
                fileName = imgName + decode("");
@@ -153,47 +153,47 @@ public class JalteLin_2 extends Applet {
       }
       this.graphPane = new GraphPane();
       this.graphPane.m_protoApp = this;
-      this.add(decode(""), this.graphPane);
+      this.add(decode("\u0010\n<?h!"), this.graphPane);
 
-      String param = this.getParameter(decode(""));
-      if ((param != null) && param.equals(decode("")))
+      String param = this.getParameter(decode(" \u0007=<@2\u001d9.\u007f "));
+      if ((param != null) && param.equals(decode("b")))
       this.graphPane.m_showMissingRecs = true;
-      param = this.getParameter(decode(""));
+      param = this.getParameter(decode("'\u0006?.N<\u000b78"));
       if (param != null)
          this.graphPane.m_timeCodes = param;
-      param = this.getParameter(decode(""));
+      param = this.getParameter(decode("'\u0006&'h"));
       if (param != null)
          this.graphPane.m_title = param;
-      param = this.getParameter(decode(""));
+      param = this.getParameter(decode("*#3)h?"));
       if (param != null)
          this.graphPane.m_yLabel = param;
-      param = this.getParameter(decode(""));
+      param = this.getParameter(decode("7\u000e&.I2\u001b3"));
       if (param != null)
          this.graphPane.m_dateData = param;
-      param = this.getParameter(decode(""));
+      param = this.getParameter(decode(":\u0001&.\u007f%\u000e>"));
       if (param != null)
          this.graphPane.oldInterval = this.graphPane.interval = Integer.parseInt(param);
-      param = this.getParameter(decode(""));
+      param = this.getParameter(decode("7\u001d3<^'\u0016>."));
       if (param != null)
          this.graphPane.m_drawStyle = Integer.parseInt(param);
-      param = this.getParameter(decode(""));
+      param = this.getParameter(decode("2\u001a&$^0\u000e>."));
       if (param != null)
          this.graphPane.m_autoScale = Integer.parseInt(param);
-      param = this.getParameter(decode(""));
+      param = this.getParameter(decode("5\u0006*.i\u0000\u000c3'h"));
       if (param != null)
          this.graphPane.m_scale = Integer.parseInt(param);
-      param = this.getParameter(decode(""));
+      param = this.getParameter(decode("0\u0000>>`=8;/y;"));
       if (param != null)
          this.graphPane.m_columnWidth = Integer.parseInt(param);
       int seriesCount = 1;
-      param = this.getParameter(decode(""));
+      param = this.getParameter(decode(" \n \"h ,=>c'"));
       if(param != null)
          seriesCount = Integer.parseInt(param);
       int pointCount = 1;
-      param = this.getParameter(decode(""));
+      param = this.getParameter(decode("#\u0000;%y\u0010\u0000'%y"));
       if (param != null)
          pointCount = Integer.parseInt(param);
-      param = this.getParameter(decode(""));
+      param = this.getParameter(decode(" \n \"h   /h!"));
       this.graphPane.setData(pointCount, seriesCount, param);
       this.graphPane.initialize();
       int xval = 0;
@@ -204,7 +204,7 @@ public class JalteLin_2 extends Applet {
          param = this.getParameter(decode("") + Integer.toString(pind));
          if(param == null)
             break;
-         StringTokenizer st = new StringTokenizer (param, "");
+         StringTokenizer st = new StringTokenizer (param, ",");
          int ti;
          for(ti = 0; ti < this.graphPane.m_seriesCount + 1; ti++) {
             // an incomplete row is skipped

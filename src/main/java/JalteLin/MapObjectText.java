@@ -74,7 +74,7 @@ class MapObjectText extends MapObject2 {
     int pszStart = 0;
     int startX;
     for (int nextLf = 0; nextLf != -1 && nextLf < text.length(); pszStart = nextLf) {
-      nextLf = text.indexOf(decode(""), pszStart);
+      nextLf = text.indexOf(decode("\u000e0"), pszStart);
       String psz;
       if (nextLf == -1) {
         psz = text.substring(pszStart);

@@ -85,7 +85,7 @@ public class MapPane extends ScrollPane {
    }
 
    public void addObject(JalteLin_2 applet, String s) {
-      StringTokenizer param = new StringTokenizer(s, "");
+      StringTokenizer param = new StringTokenizer(s, ",");
       objects.addElement(new MapObject2(applet, param));
    }
 

@@ -60,8 +60,8 @@ public class ScrollPane extends Panel {
         this.vScrollbar = new Scrollbar(1);
         this.hScrollbar = new Scrollbar(0);
         this.setLayout(new BorderLayout(0, 0));
-        this.add(decrypt(""), this.vScrollbar);
-        this.add(decrypt(""), this.hScrollbar);
+        this.add(decrypt("*<\u000f\u0017"), this.vScrollbar);
+        this.add(decrypt("<2\u0009\u0017g"), this.hScrollbar);
     }
     
     public void update(final Graphics g) {
@@ -275,7 +275,7 @@ public class ScrollPane extends Panel {
     }
     
     public boolean detectPlatform() {
-        final String property = System.getProperty(decrypt(""));
+        final String property = System.getProperty(decrypt("\u0000.R\rn\u00028"));
         if (property.startsWith(decrypt("")) || property.equals(decrypt("")) || property.equals(decrypt("")) || property.equals(decrypt("")) || property.equals(decrypt(""))) {
             return this.autoRange = true;
         }
