@@ -202,7 +202,7 @@ public class GraphPane extends ScrollPane implements MouseListener
       Rectangle clipRect = pGC.getClipBounds();
       Rectangle unionRect = new Rectangle(m_axisRgn);
       unionRect.add(m_clientRgn);
-      if (!unionRect.intersects(clipRect))
+      if (clipRect != null && !unionRect.intersects(clipRect))
       {
          return;
       }
@@ -1132,7 +1132,7 @@ public class GraphPane extends ScrollPane implements MouseListener
          if (m_dataTimes[point] >= m_columnTimes[groupEnd])
          {
             int firstInGroup = point;
-            while (groupEnd < m_columnCount && m_dataTimes[firstInGroup] >
+            while (groupEnd < m_columnCount && m_dataTimes[firstInGroup] >=
                m_columnTimes[groupEnd])
             {
                if (groupEnd == m_columnCount)

@@ -11,7 +11,7 @@ import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.StringTokenizer;
 
-public class JalteLin_2 extends Applet {
+public class JalteLin_2 extends Applet implements Runnable {
    private Hashtable imageCache = new Hashtable();
 
    public  GraphPane  graphPane = null;
@@ -97,6 +97,10 @@ public class JalteLin_2 extends Applet {
             this.showStatus(decode("") + url.toString());
          }
       }
+   }
+
+   public void start() {
+      new Thread(this).start();
    }
 
    public void run() {

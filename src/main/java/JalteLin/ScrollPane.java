@@ -276,7 +276,7 @@ public class ScrollPane extends Panel {
     
     public boolean detectPlatform() {
         final String property = System.getProperty(decrypt("\u0000.R\rn\u00028"));
-        if (property.startsWith(decrypt("")) || property.equals(decrypt("")) || property.equals(decrypt("")) || property.equals(decrypt("")) || property.equals(decrypt(""))) {
+        if (property.startsWith(decrypt("84\u0012\u0007`\u0018.")) || property.equals(decrypt("")) || property.equals(decrypt("")) || property.equals(decrypt("")) || property.equals(decrypt(""))) {
             return this.autoRange = true;
         }
         return this.autoRange = false;
