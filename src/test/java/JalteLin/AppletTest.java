@@ -178,4 +178,29 @@ class AppletTest {
       int titleHeight = pane.getFontMetrics(new java.awt.Font("Dialog", java.awt.Font.ITALIC, 12)).getHeight();
       assertEquals(0x00ff00, image.getRGB(60, 45 + titleHeight) & 0xffffff);
    }
+
+   @Test
+   void scrolling() throws Exception {
+      MapPane map = start("view", "map", "0", "0,100,600,500,40,30").mapPane;
+      for (int key : new int[] {java.awt.Event.RIGHT, java.awt.Event.DOWN}) {
+         for (int moves = 0; moves < 200; moves++) {
+            int[] last = {map.scrollX, map.scrollY};
+            EventQueue.invokeAndWait(() -> map.keyDown(new java.awt.Event(map, 0, java.awt.Event.KEY_ACTION, 0, 0, key, 0), key));
+            if (last[0] == map.scrollX && last[1] == map.scrollY) {
+               break;
+            }
+         }
+      }
+      java.awt.Dimension view = map.getViewportSize();
+      assertTrue(map.scrollX + view.width >= 640 && map.scrollY + view.height >= 530,
+            map.scrollX + "," + map.scrollY + " " + view);
+      frame.dispose();
+      GraphPane chart = chart().graphPane;
+      java.awt.Scrollbar bar = chart.hScrollbar;
+      EventQueue.invokeAndWait(() -> chart.handleEvent(new java.awt.Event(bar, java.awt.Event.SCROLL_ABSOLUTE,
+            bar.getMaximum() - bar.getVisibleAmount())));
+      int columns = (int) field(chart, "m_columnCount");
+      int visible = (int) field(chart, "m_visibleColumnCount");
+      assertTrue((int) field(chart, "m_firstColumn") >= Math.max(1, columns - visible), columns + " " + visible);
+   }
 }
