@@ -184,9 +184,9 @@ class AppletTest {
       MapPane map = start("view", "map", "0", "0,100,600,500,40,30").mapPane;
       for (int key : new int[] {java.awt.Event.RIGHT, java.awt.Event.DOWN}) {
          for (int moves = 0; moves < 200; moves++) {
-            int[] last = {map.scrollX, map.scrollY};
+            int lastX = map.scrollX, lastY = map.scrollY;
             EventQueue.invokeAndWait(() -> map.keyDown(new java.awt.Event(map, 0, java.awt.Event.KEY_ACTION, 0, 0, key, 0), key));
-            if (last[0] == map.scrollX && last[1] == map.scrollY) {
+            if (lastX == map.scrollX && lastY == map.scrollY) {
                break;
             }
          }
