@@ -140,7 +140,7 @@ class MapObjectIcon extends MapObject2 {
     if (n == breakPos) {
       return breakPos;
     }
-    String t = s.substring(0, breakPos - 1);
+    String t = s.substring(0, Math.max(0, breakPos - 1));
     int spcPosI = -1;
     int n_cutStr = cutStr.length();
     for (int i = 0; i < n_cutStr; i++) {

@@ -177,6 +177,8 @@ class AppletTest {
       EventQueue.invokeAndWait(() -> pane.paint(image.getGraphics()));
       int titleHeight = pane.getFontMetrics(new java.awt.Font("Dialog", java.awt.Font.ITALIC, 12)).getHeight();
       assertEquals(0x00ff00, image.getRGB(60, 45 + titleHeight) & 0xffffff);
+      pane.addObject(pane.applet, "3,100,0,0,8,40,Wide label,x,1,3");
+      EventQueue.invokeAndWait(() -> pane.paint(image.getGraphics()));
    }
 
    @Test
