@@ -1109,6 +1109,7 @@ public class GraphPane extends ScrollPane implements MouseListener
       if (offscreenGraphics != null)
       {
          ptGC.drawImage(offscreenGraphics, 0, 0, this);
+         drawTgt.dispose();
          drawTgt = null;
          offscreenGraphics = null;
          System.gc();

@@ -137,6 +137,7 @@ public class MapPane extends ScrollPane {
       og.setColor(oldColor);
       if (memImg != null) {
          g.drawImage(memImg, 0, 0, this);
+         og.dispose();
          memImg = null;
          og = null;
       }

@@ -230,7 +230,11 @@ public class ScrollPane extends Panel {
     }
     
     public void repaintView() {
-        this.update(this.getGraphics());
+        final Graphics g = this.getGraphics();
+        this.update(g);
+        if (g != null) {
+            g.dispose();
+        }
     }
     
     public void setBounds(final int x, final int y, final int w, final int h) {
