@@ -92,7 +92,7 @@ class MapObjectIcon extends MapObject2 {
           break;
 
         case 1: // '\001'
-          if (!imageName.equals(" ")) {
+          if (!tStr.equals(" ")) {
             imageName = tStr + decode("");
             image = tool.loadImage(imageName);
             imageName = tStr + decode("");
@@ -129,13 +129,13 @@ class MapObjectIcon extends MapObject2 {
     if (breakPos == -1) {
       breakPos = len;
     }
-    int breakPix = fm.bytesWidth(s.getBytes(), 0, breakPos);
+    int breakPix = fm.charsWidth(s.toCharArray(), 0, breakPos);
     do {
       if (breakPix <= maxPix || breakPos <= 0) {
         break;
       }
       breakPos--;
-      breakPix = fm.bytesWidth(s.getBytes(), 0, breakPos);
+      breakPix = fm.charsWidth(s.toCharArray(), 0, breakPos);
     } while (true);
     if (n == breakPos) {
       return breakPos;
@@ -177,7 +177,7 @@ class MapObjectIcon extends MapObject2 {
 
       case POS_LEFT:
         result.x += iconWidth;
-        result.width -= sideInset;
+        result.width -= iconWidth + sideInset;
         break;
     }
     return result;
