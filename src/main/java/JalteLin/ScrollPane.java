@@ -211,7 +211,7 @@ public class ScrollPane extends Panel {
         if (r.width < 1) {
             r.width = 1;
         }
-        if (nw > this.contentWidth) {
+        if (r.width > this.contentWidth) {
             if (this.hScrollbar.isVisible()) {
                 this.hScrollbar.show(false);
                 hbarshow = 1;
