@@ -93,9 +93,7 @@ public class JalteLin_2 extends Applet implements Runnable {
          url = new URL(pageUrl, s);
          this.getAppletContext().showDocument(url, decode("\u000c\u001c7'k"));
       } catch (MalformedURLException e) {
-         if (url != null) {
-            this.showStatus(decode("") + url.toString());
-         }
+         this.showStatus(decode("") + s);
       }
    }
 
