@@ -892,7 +892,7 @@ public class GraphPane extends ScrollPane implements MouseListener
             decrypt("`|!5~\u0003d2(zFf4.oP"),
             m_drawStyle, interval, m_columnWidth, m_autoScale, m_scale);
          pDlg.graphPane = this;
-         pDlg.addActionListener(new ActionListener2(this, pDlg));
+         pDlg.addActionListener(new ChartPropListener(this, pDlg));
          pDlg.setResizable(false);
          pDlg.setModal(true);
          dialogActive = true;

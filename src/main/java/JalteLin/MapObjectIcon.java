@@ -8,7 +8,7 @@ import java.awt.Point;
 import java.awt.Rectangle;
 import java.util.StringTokenizer;
 
-class MapObjectIcon extends MapObject2 {
+class MapObjectIcon extends MapObject {
   private final int iconWidth = 32;
   private final int iconHeight = 32;
   private final int labelHeight = 24;

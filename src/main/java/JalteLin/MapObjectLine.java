@@ -6,7 +6,7 @@ import java.awt.Polygon;
 import java.awt.Rectangle;
 import java.util.StringTokenizer;
 
-class MapObjectLine extends MapObject2 {
+class MapObjectLine extends MapObject {
   int lineWidth;
   int dashStyle;
   Color color;

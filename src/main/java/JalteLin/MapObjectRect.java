@@ -5,7 +5,7 @@ import java.awt.Graphics;
 import java.awt.Rectangle;
 import java.util.StringTokenizer;
 
-class MapObjectRect extends MapObject2 {
+class MapObjectRect extends MapObject {
   int borderEnabled;
   int borderWidth;
   Color borderColor;

@@ -7,7 +7,7 @@ import java.awt.Graphics;
 import java.awt.Rectangle;
 import java.util.StringTokenizer;
 
-class MapObjectText extends MapObject2 {
+class MapObjectText extends MapObject {
   String text;
   Color textColor;
   int fontSize;

@@ -86,7 +86,7 @@ public class MapPane extends ScrollPane {
 
    public void addObject(JalteLin_2 applet, String s) {
       StringTokenizer param = new StringTokenizer(s, ",");
-      objects.addElement(new MapObject2(applet, param));
+      objects.addElement(new MapObject(applet, param));
    }
 
    public void initFonts(Graphics g) {
@@ -128,7 +128,7 @@ public class MapPane extends ScrollPane {
       Rectangle visRect = new Rectangle(size);
       visRect.translate(this.scrollX, this.scrollY - titleHeight);
       for (int i = 0; i < n; i++) {
-         MapObject2 obj = (MapObject2)objects.elementAt(i);
+         MapObject obj = (MapObject)objects.elementAt(i);
          if (obj.region != null && visRect.intersects(obj.region.bounds)) {
             obj.draw(this, og, -this.scrollX, -this.scrollY + titleHeight);
          }
@@ -168,8 +168,8 @@ public class MapPane extends ScrollPane {
       Dimension   size = new Dimension(0, 0);
       int         n = objects.size();
       for (int i = 0; i < n; i++) {
-         MapObject2 mapObject = (MapObject2)objects.elementAt(i);
-         MapObject2 obj = (MapObject2)mapObject.region;
+         MapObject mapObject = (MapObject)objects.elementAt(i);
+         MapObject obj = (MapObject)mapObject.region;
          if (obj != null) {
             size.width = Math.max(size.width, obj.bounds.x);
             size.width = Math.max(size.width, obj.bounds.x + obj.bounds.width);

@@ -114,7 +114,7 @@ class AppletTest {
       GraphPane pane = applet.graphPane;
       EventQueue.invokeAndWait(() -> {
          ChartPropDlg cancelled = new ChartPropDlg(frame, "", 1, 600, 300, 1, 500);
-         new ActionListener2(pane, cancelled).actionPerformed(
+         new ChartPropListener(pane, cancelled).actionPerformed(
                new ActionEvent(cancelled, ActionEvent.ACTION_PERFORMED, cancelled.cancelCommand));
       });
       assertEquals(2, pane.m_drawStyle);
@@ -122,7 +122,7 @@ class AppletTest {
       assertTrue(shownDocuments.isEmpty());
       EventQueue.invokeAndWait(() -> {
          ChartPropDlg dialog = new ChartPropDlg(frame, "", 0, 3600, 100, 1, 500);
-         new ActionListener2(pane, dialog).actionPerformed(
+         new ChartPropListener(pane, dialog).actionPerformed(
                new ActionEvent(dialog, ActionEvent.ACTION_PERFORMED, dialog.okCommand));
       });
       assertEquals(0, pane.m_drawStyle);
@@ -151,20 +151,20 @@ class AppletTest {
    void mapFromParameters() throws Exception {
       MapPane pane = map().mapPane;
       assertEquals(5, pane.objects.size());
-      MapObjectRect rect = (MapObjectRect) ((MapObject2) pane.objects.elementAt(0)).region;
+      MapObjectRect rect = (MapObjectRect) ((MapObject) pane.objects.elementAt(0)).region;
       assertEquals(new java.awt.Rectangle(10, 20, 100, 50), rect.bounds);
       assertEquals(2, rect.borderWidth);
       assertEquals(0xff, rect.borderColor.getRGB() & 0xffffff);
       assertEquals(1, rect.fillEnabled);
       assertEquals(0x00ff00, rect.fillColor.getRGB() & 0xffffff);
-      MapObjectLine line = (MapObjectLine) ((MapObject2) pane.objects.elementAt(1)).region;
+      MapObjectLine line = (MapObjectLine) ((MapObject) pane.objects.elementAt(1)).region;
       assertEquals(3, line.lineWidth);
       assertEquals(0xff0000, line.color.getRGB() & 0xffffff);
-      MapObjectText text = (MapObjectText) ((MapObject2) pane.objects.elementAt(2)).region;
+      MapObjectText text = (MapObjectText) ((MapObject) pane.objects.elementAt(2)).region;
       assertEquals("Pump\\nNorth", text.text);
       assertEquals(14, text.fontSize);
-      assertNull(((MapObject2) pane.objects.elementAt(3)).region, "an unknown type is skipped");
-      MapObjectIcon icon = (MapObjectIcon) ((MapObject2) pane.objects.elementAt(4)).region;
+      assertNull(((MapObject) pane.objects.elementAt(3)).region, "an unknown type is skipped");
+      MapObjectIcon icon = (MapObjectIcon) ((MapObject) pane.objects.elementAt(4)).region;
       assertEquals("Valve", icon.text);
       assertEquals(new java.awt.Rectangle(200, 200, 120, 80), icon.bounds);
       assertEquals(new java.awt.Dimension(326, 326), pane.computeContentSize());

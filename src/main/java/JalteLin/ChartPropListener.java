@@ -4,12 +4,12 @@ import java.awt.Dimension;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class ActionListener2 implements ActionListener {
+class ChartPropListener implements ActionListener {
 
 	private GraphPane graphPane = null;
 	private ChartPropDlg chartPropDlg = null;
 
-	ActionListener2(GraphPane p, ChartPropDlg p2) {
+	ChartPropListener(GraphPane p, ChartPropDlg p2) {
 		graphPane = p;
 		chartPropDlg = p2;
 	}

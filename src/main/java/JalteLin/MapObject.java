@@ -5,17 +5,17 @@ import java.awt.Rectangle;
 import java.util.StringTokenizer;
 
 // A drawn map object, and the holder that reads one from a page parameter.
-class MapObject2 {
+class MapObject {
    Rectangle bounds;
-   MapObject2 region;
+   MapObject region;
 
-   MapObject2(int zoom, Rectangle rect) {
+   MapObject(int zoom, Rectangle rect) {
       bounds = new Rectangle(rect.x * zoom / 100, rect.y * zoom / 100,
               rect.width * zoom / 100, rect.height * zoom / 100);
    }
 
    // tokens: type, zoom, x, y, width, height, then those of the type
-   MapObject2(JalteLin_2 applet, StringTokenizer st) {
+   MapObject(JalteLin_2 applet, StringTokenizer st) {
       int type = Integer.parseInt(st.nextToken());
       int zoom = Integer.parseInt(st.nextToken());
       Rectangle rect = new Rectangle(Integer.parseInt(st.nextToken()), Integer.parseInt(st.nextToken()),
