@@ -20,16 +20,17 @@ import java.util.StringTokenizer;
 
 public class GraphPane extends ScrollPane implements MouseListener
 {
-   private final int MODE_OFF  = 0;
-   private final int MODE_ON   = 1;
-   private final int MODE_AUTO = 2;
+   private final int STYLE_BARS   = 0;
+   private final int STYLE_LINES  = 1;
+   private final int STYLE_SPIKES = 2;
+   private final int SCALE_AUTOMATIC = 0;
 
    private Color m_markerColor = null;
 
    public String m_timeCodes         = "";
 
    private int m_startTime           = 0;
-   private int m_endTime             = 24 * 60 * 60;
+   private int m_endTime             = SECONDS_PER_DAY;
 
    public String m_title             = decrypt("");
    public String m_yLabel            = decrypt("");
@@ -42,7 +43,7 @@ public class GraphPane extends ScrollPane implements MouseListener
    public int    interval            = 60 * 60;
    public float  m_valueScale        = 100;
    public int    m_autoScale         = 0;
-   public int    m_drawStyle         = MODE_AUTO;
+   public int    m_drawStyle         = STYLE_SPIKES;
    public int    m_scale             = 100;
    public boolean m_showMissingRecs  = false;
    public boolean dialogActive       = false;
@@ -66,9 +67,9 @@ public class GraphPane extends ScrollPane implements MouseListener
    public  int   m_unitWidth         = 1;
    public  int   m_unitHeight        = 1;
    public  String m_unitLabel        =
-      new String(decrypt(""));
+      decrypt("");
 
-   private final static String FAULT = ":";
+   private final static String SEPARATOR = ":";
    private final static long   INTERVAL = 100;
    private final static int    MAX_SERIES = 32;
    private final static int    AXIS_INTERVALS = 6;
@@ -137,7 +138,7 @@ public class GraphPane extends ScrollPane implements MouseListener
          m_endTime = 60 * 60 * (1 + letterIndex(m_timeCodes.charAt(
             m_timeCodes.length() - 1)));
          if (m_endTime < 0)
-            m_endTime = 60 * 60 * 24;
+            m_endTime = SECONDS_PER_DAY;
          if (m_startTime % interval > 0)
             m_startTime = interval * (m_startTime / interval);
          if (m_endTime % interval > 0)
@@ -161,8 +162,7 @@ public class GraphPane extends ScrollPane implements MouseListener
       {
          return;
       }
-      StringTokenizer st = new StringTokenizer(seriesOrder, FAULT);
-      String m_dstr = null;
+      StringTokenizer st = new StringTokenizer(seriesOrder, SEPARATOR);
       int count = 0;
       while (count < seriesCount && st.hasMoreElements())
       {
@@ -186,10 +186,6 @@ public class GraphPane extends ScrollPane implements MouseListener
       {
          setFont(font);
       }
-      FontMetrics fontMetric = getFontMetrics(font);
-      int leading = fontMetric.getLeading();
-      int ascent = fontMetric.getMaxAscent();
-      int descent = fontMetric.getMaxDescent();
       computeColumns();
       onScrolled();
       Dimension dim = getViewportSize();
@@ -223,10 +219,8 @@ public class GraphPane extends ScrollPane implements MouseListener
       pGC.setFont(curFont);
    }
 
-   private void drawColumn(Graphics pGC, int columnNumber, int x, int width)
+   private void drawLineStyle(Graphics pGC, int columnNumber, int x, int width)
    {
-      int colLeft = x;
-      int colRight = x + width;
       int prevPoint = findPrevPoint(columnNumber);
       int nextPoint = findNextPoint(columnNumber);
       Shape clip = pGC.getClip();
@@ -348,7 +342,7 @@ public class GraphPane extends ScrollPane implements MouseListener
          amSign = decrypt("\u0003U\r");
          hourString = new Format(decrypt("\u0006p")).format(hourOfDay);
       }
-      return new StringBuffer().append(hourString).append(FAULT).append(minuteString).append(amSign).toString();
+      return new StringBuffer().append(hourString).append(SEPARATOR).append(minuteString).append(amSign).toString();
    }
 
    String formatValue(long inValue)
@@ -363,7 +357,7 @@ public class GraphPane extends ScrollPane implements MouseListener
             powerLevel += 3;
          }
          String numberString = Long.toString(power);
-         return new StringBuffer().append(numberString).append(FAULT).append(Integer.toString(powerLevel)).toString();
+         return new StringBuffer().append(numberString).append(SEPARATOR).append(Integer.toString(powerLevel)).toString();
       }
       else
       {
@@ -403,17 +397,17 @@ public class GraphPane extends ScrollPane implements MouseListener
             width-1, Color.white);
       }
      
-      if (m_drawStyle == MODE_OFF)
+      if (m_drawStyle == STYLE_BARS)
       {
          drawBarStyle(pGC, columnNumber, x, width);
       }
-      else if (m_drawStyle == MODE_ON)
-      {
-         drawColumn(pGC, columnNumber, x, width);
-      }
-      else if (m_drawStyle == MODE_AUTO)
+      else if (m_drawStyle == STYLE_LINES)
       {
          drawLineStyle(pGC, columnNumber, x, width);
+      }
+      else if (m_drawStyle == STYLE_SPIKES)
+      {
+         drawSpikeStyle(pGC, columnNumber, x, width);
       }
       pGC.setColor(oldColor);
    }
@@ -454,7 +448,7 @@ public class GraphPane extends ScrollPane implements MouseListener
       pGC.setColor(oldColor);
    }
 
-   private void drawLineStyle(Graphics pGC, int columnNumber, int x, int width)
+   private void drawSpikeStyle(Graphics pGC, int columnNumber, int x, int width)
    {
       for (int point = m_dataRecs[columnNumber][0]; point < m_dataRecs[columnNumber][1];
          point++)
@@ -556,7 +550,6 @@ public class GraphPane extends ScrollPane implements MouseListener
 
    public void onViewportChanged()
    {
-      int textWidth = m_pTitleMetrics.stringWidth(m_title);
       m_titleRgn.width = m_pTitleMetrics.stringWidth(m_title);
       m_titleRgn.height = m_pTitleMetrics.getHeight();
       m_titleRgn.x = (getViewportSize().width - 
@@ -589,7 +582,7 @@ public class GraphPane extends ScrollPane implements MouseListener
          m_hourDivRgn.height;
       m_clientRgn.height = getViewportSize().height - m_clientRgn.y - 
          m_hourDivRgn.height;
-      if (m_autoScale == MODE_OFF)
+      if (m_autoScale == SCALE_AUTOMATIC)
       {
          m_max = m_valueScale;
          m_max = roundUpScale(m_max);
@@ -706,7 +699,7 @@ public class GraphPane extends ScrollPane implements MouseListener
    private float roundUpScale(float curValue)
    {
       int intervalId = 0;
-      long exp = new Double(log10Floor(curValue)).longValue();
+      long exp = (long) log10Floor(curValue);
       float norm = (curValue == (int)Math.pow(10, exp) ? curValue :
          (int)Math.pow(10, exp + 1));
       float roundedValue = 0;
@@ -766,9 +759,9 @@ public class GraphPane extends ScrollPane implements MouseListener
    // Maps the hour letters 'A'..'X' to 0..23, anything else to -1.
    private int letterIndex(int letter)
    {
-      if (letter >= 65 && letter <= 'X')
+      if (letter >= 'A' && letter <= 'X')
       {
-         return letter - 65;
+         return letter - 'A';
       }
       return -1;
    }
@@ -795,8 +788,8 @@ public class GraphPane extends ScrollPane implements MouseListener
          return m_gridRgn.y + 1;
       }
       int y = m_clientRgn.y + m_clientRgn.height -
-         new Double(value * m_clientRgn.height /
-         m_max).intValue();
+         (int) (value * m_clientRgn.height /
+         m_max);
       Math.max(y, m_clientRgn.y + m_clientRgn.height - 3);
       return y;
    }
@@ -1029,7 +1022,7 @@ public class GraphPane extends ScrollPane implements MouseListener
             String dateString = formatDate(dateTime);
             pGC.setColor(Color.gray);
             pGC.fillRect(m_dateRgn.x + 3, m_dateRgn.y,
-               m_pTinyNormal.stringWidth(dateString.toString()) +
+               m_pTinyNormal.stringWidth(dateString) +
                2, m_dateRgn.height);
             pGC.setColor(Color.white);
             pGC.drawString(dateString, x + 4,
@@ -1055,7 +1048,7 @@ public class GraphPane extends ScrollPane implements MouseListener
    public void paint(Graphics ptGC)
    {
       initGraphics(ptGC);
-      Image offscreenGraphics = null;
+      Image offscreenImage = null;
       Dimension viewportSize = getViewportSize();
       if (viewportSize.width == 0
          || viewportSize.height == 0)
@@ -1065,11 +1058,11 @@ public class GraphPane extends ScrollPane implements MouseListener
       if (viewportSize.width > 0
          && viewportSize.height > 0)
       {
-         offscreenGraphics =
+         offscreenImage =
             createImage(viewportSize.width, viewportSize.height);
       }
-      Graphics drawTgt = (offscreenGraphics != null
-         ? offscreenGraphics.getGraphics() : ptGC);
+      Graphics drawTgt = (offscreenImage != null
+         ? offscreenImage.getGraphics() : ptGC);
       Color oldColor = drawTgt.getColor();
       drawTgt.setColor(new Color(192, 192, 192));
       drawTgt.fillRect(0, 0, m_fullRgn.width, m_gridRgn.y + m_gridRgn.height);
@@ -1106,12 +1099,12 @@ public class GraphPane extends ScrollPane implements MouseListener
          x += width;
       }
       drawTgt.setColor(oldColor);
-      if (offscreenGraphics != null)
+      if (offscreenImage != null)
       {
-         ptGC.drawImage(offscreenGraphics, 0, 0, this);
+         ptGC.drawImage(offscreenImage, 0, 0, this);
          drawTgt.dispose();
          drawTgt = null;
-         offscreenGraphics = null;
+         offscreenImage = null;
          System.gc();
       }
    }
@@ -1128,7 +1121,6 @@ public class GraphPane extends ScrollPane implements MouseListener
       }
       do
       {
-         int lastInGroup = -1;
          int groupStart = groupEnd;
          if (m_dataTimes[point] >= m_columnTimes[groupEnd])
          {
@@ -1170,7 +1162,7 @@ public class GraphPane extends ScrollPane implements MouseListener
 
    private void drawTimeLabels(Graphics pGC, int columnIndex, int x, int width)
    {
-      Color oldGC = pGC.getColor();
+      Color oldColor = pGC.getColor();
       pGC.setColor(Color.gray);
       pGC.setFont(m_pHourDivFont);
       drawVLine(pGC, x + m_columnWidth - 1, m_gridRgn.y + 2,
@@ -1184,11 +1176,11 @@ public class GraphPane extends ScrollPane implements MouseListener
       GregorianCalendar dateTime = parseDate(m_dateData, dayNumber);
       dateTime.add(GregorianCalendar.SECOND, m_columnTimes[columnIndex]);
       String timeString = formatTime(dateTime);
-      if (m_pHourDivMetrics.stringWidth(timeString.toString()) + 5 <
+      if (m_pHourDivMetrics.stringWidth(timeString) + 5 <
          m_columnWidth)
       {
          int hourWidth = m_pHourDivMetrics.stringWidth(
-            timeString.substring(0, 2).toString());
+            timeString.substring(0, 2));
          int timeX = x - hourWidth;
          pGC.setColor(Color.gray);
          if (timeX < m_hourDivRgn.x + m_hourDivRgn.width)
@@ -1203,7 +1195,7 @@ public class GraphPane extends ScrollPane implements MouseListener
                m_pHourDivMetrics.getHeight());
          }
       }
-      pGC.setColor(oldGC);
+      pGC.setColor(oldColor);
    }
 
    public int indexAt(int x, int y)
