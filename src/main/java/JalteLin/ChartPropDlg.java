@@ -30,26 +30,26 @@ public class ChartPropDlg extends EscapeDialog {
 	public int lineIncrementIndex = 2;
 	public int timeIntervalIndex = 9;
 	public int optionIndex = 0;
-	public int sampleCountIndex = 4;
+	public int scaleIndex = 4;
 	private Label chartTypeLabel = new Label(decodeString("~1]Q\u000b\u001d-ES\u001a\u0007"));
 	private Label timeIntervalLabel = new Label(decodeString("i0QF_T7HF\rK8P\u0019"));
 	private Label lineIncrementLabel = new Label(decodeString("~6PV\u0012SyKJ\u001bI1\u0006"));
 	private Choice chartTypeChoice = new Choice();
 	private Choice timeIntervalChoice = new Choice();
 	private Choice lineIncrementChoice = new Choice();
-	private Choice sampleCountChoice = new Choice();
+	private Choice scaleChoice = new Choice();
 	private Checkbox firstOptionBox = null;
 	private Checkbox secondOptionBox = null;
 	protected ActionListener actionListener = null;
 
-	public ChartPropDlg(Frame owner,String chartTitle, int initChartType, int interval, int lineIncrement, int option, int sampleCount) {
+	public ChartPropDlg(Frame owner,String chartTitle, int initChartType, int interval, int lineIncrement, int option, int scale) {
 		super(owner, chartTitle, false);
 		chartType = initChartType;
 		optionIndex = option;
-		setSampleCount(sampleCount);
+		setScale(scale);
 		setLineIncrement(lineIncrement);
 		setTimeInterval(interval);
-  	ActionListener actionListener = new ActionListener() {
+  	ActionListener buttonListener = new ActionListener() {
 			public void actionPerformed(ActionEvent evt) {
 				if (ChartPropDlg.this.actionListener != null) {
 					ChartPropDlg.this.actionListener.actionPerformed(new ActionEvent(this, evt.getID(), evt.getActionCommand()));
@@ -91,18 +91,18 @@ public class ChartPropDlg extends EscapeDialog {
 		lineIncrementChoice.addItem(decodeString("\u000fl\u000c"));
 		lineIncrementChoice.addItem(decodeString("\u000ei\u000c"));
 		lineIncrementChoice.select(lineIncrementIndex);
-		sampleCountChoice.addItem("5");
-		sampleCountChoice.addItem(decodeString("\u000ci"));
-		sampleCountChoice.addItem(decodeString("\u000fi"));
-		sampleCountChoice.addItem(decodeString("\u0008i"));
-		sampleCountChoice.addItem(decodeString("\u000ci\u000c"));
-		sampleCountChoice.addItem(decodeString("\u000fi\u000c"));
-		sampleCountChoice.addItem(decodeString("\u0008i\u000c"));
-		sampleCountChoice.addItem(decodeString("\u000ci\u000c\u0013"));
-		sampleCountChoice.addItem(decodeString("\u000fi\u000c\u0013"));
-		sampleCountChoice.addItem(decodeString("\u0008i\u000c\u0013"));
-		sampleCountChoice.addItem(decodeString("\u000ci\u000c\u0013O"));
-		sampleCountChoice.select(sampleCountIndex);
+		scaleChoice.addItem("5");
+		scaleChoice.addItem(decodeString("\u000ci"));
+		scaleChoice.addItem(decodeString("\u000fi"));
+		scaleChoice.addItem(decodeString("\u0008i"));
+		scaleChoice.addItem(decodeString("\u000ci\u000c"));
+		scaleChoice.addItem(decodeString("\u000fi\u000c"));
+		scaleChoice.addItem(decodeString("\u0008i\u000c"));
+		scaleChoice.addItem(decodeString("\u000ci\u000c\u0013"));
+		scaleChoice.addItem(decodeString("\u000fi\u000c\u0013"));
+		scaleChoice.addItem(decodeString("\u0008i\u000c\u0013"));
+		scaleChoice.addItem(decodeString("\u000ci\u000c\u0013O"));
+		scaleChoice.select(scaleIndex);
 		GridBagLayout grid = new  GridBagLayout();
 		setLayout(grid);
 		GridBagConstraints constraints = new GridBagConstraints();
@@ -113,28 +113,28 @@ public class ChartPropDlg extends EscapeDialog {
 		constraints.fill = GridBagConstraints.HORIZONTAL;
 		constraints.fill =  GridBagConstraints.BOTH;
 		constraints.insets = new Insets(10, 2, 2, 2);
-		((GridBagLayout)grid).setConstraints(chartTypeLabel, constraints);
+		grid.setConstraints(chartTypeLabel, constraints);
 		add(chartTypeLabel);
 		constraints.gridx = 1;
 		constraints.gridy = 0;
-		((GridBagLayout)grid).setConstraints(chartTypeChoice,constraints);
+		grid.setConstraints(chartTypeChoice,constraints);
 		add(chartTypeChoice);
 		constraints.gridx = 0;
 		constraints.gridy = 1;
 		constraints.insets = new Insets(2, 2, 2, 2);
-		((GridBagLayout)grid).setConstraints(timeIntervalLabel, constraints);
+		grid.setConstraints(timeIntervalLabel, constraints);
 		add(timeIntervalLabel);
 		constraints.gridx = 1;
 		constraints.gridy = 1;
-		((GridBagLayout)grid).setConstraints(timeIntervalChoice, constraints);
+		grid.setConstraints(timeIntervalChoice, constraints);
 		add(timeIntervalChoice);
 		constraints.gridx = 0;
 		constraints.gridy = 2;
-		((GridBagLayout)grid).setConstraints(lineIncrementLabel,constraints);
+		grid.setConstraints(lineIncrementLabel,constraints);
 		add(lineIncrementLabel);
 		constraints.gridx = 1;
 		constraints.gridy = 2;
-		((GridBagLayout)grid).setConstraints(lineIncrementChoice,constraints);
+		grid.setConstraints(lineIncrementChoice,constraints);
 		add(lineIncrementChoice);
 		CheckboxGroup radioGroup = new CheckboxGroup();
 		firstOptionBox =  new Checkbox(decodeString("|,HL\u0012\\-U@_N:]O\u001a"), radioGroup, optionIndex == 0);
@@ -142,36 +142,36 @@ public class ChartPropDlg extends EscapeDialog {
 		constraints.gridx = 0;
 		constraints.gridy = 3;
 		constraints.insets = new Insets(2, 2, 0, 2);
-		((GridBagLayout)grid).setConstraints(firstOptionBox,constraints);
+		grid.setConstraints(firstOptionBox,constraints);
 		add(firstOptionBox);
 		constraints.gridx = 0;
 		constraints.gridy = 4;
 		constraints.insets = new Insets(0, 2, 2, 2);
-		((GridBagLayout)grid).setConstraints(secondOptionBox, constraints);
+		grid.setConstraints(secondOptionBox, constraints);
 		add(secondOptionBox);
 		constraints.gridx = 1;
 		constraints.gridy = 4;
-		((GridBagLayout)grid).setConstraints(sampleCountChoice,constraints);
-		add(sampleCountChoice);
+		grid.setConstraints(scaleChoice,constraints);
+		add(scaleChoice);
 		Panel buttonPanel = new Panel();
 		buttonPanel.setLayout(new FlowLayout(FlowLayout.CENTER, 6, 2));
 		constraints.gridx = 0;    //  set constraints for buttons
 		constraints.gridy = 5;
 		constraints.gridwidth = 2;
 		constraints.insets = new Insets(12, 6, 6, 6);
-		((GridBagLayout)grid).setConstraints(buttonPanel, constraints);
+		grid.setConstraints(buttonPanel, constraints);
 		add(buttonPanel);
 		Button button = new Button(decodeString("r\u0012"));
 		button.setActionCommand(decodeString("r\u0012"));
-		button.addActionListener(actionListener);
+		button.addActionListener(buttonListener);
 		buttonPanel.add(button);
 		button = new Button(decodeString("~8R@\u001aQ"));
 		button.setActionCommand(decodeString("~8R@\u001aQ"));
-		button.addActionListener(actionListener);
+		button.addActionListener(buttonListener);
 		buttonPanel.add(button);
 		button = new Button(decodeString("|)LO\u0006"));
 		button.setActionCommand(decodeString("|)LO\u0006"));
-		button.addActionListener(actionListener);
+		button.addActionListener(buttonListener);
 		buttonPanel.add(button);
 		doLayout();    //   now get our window to the final size
 		pack();
@@ -283,40 +283,40 @@ public class ChartPropDlg extends EscapeDialog {
 		return chartTypeChoice.getSelectedIndex();
 	}
 
-	public int getSampleCount() {
-		sampleCountIndex = sampleCountChoice.getSelectedIndex();
-		int sampleCount = 0;
-		switch ( sampleCountIndex ) {
-			case 0: sampleCount = 5;  break;
-			case 1: sampleCount = 10;  break;
-			case 2: sampleCount = 20;  break;
-			case 3: sampleCount = 50;  break;
-			case 4: sampleCount = 100;  break;
-			case 5: sampleCount = 200;  break;
-			case 6: sampleCount = 500;  break;
-			case 7: sampleCount = 1000;  break;
-			case 8: sampleCount = 2000;  break;
-			case 9: sampleCount = 5000;  break;
-			case 10: sampleCount = 10000;  break;
-			default: sampleCount = 100;  
+	public int getScale() {
+		scaleIndex = scaleChoice.getSelectedIndex();
+		int scale = 0;
+		switch ( scaleIndex ) {
+			case 0: scale = 5;  break;
+			case 1: scale = 10;  break;
+			case 2: scale = 20;  break;
+			case 3: scale = 50;  break;
+			case 4: scale = 100;  break;
+			case 5: scale = 200;  break;
+			case 6: scale = 500;  break;
+			case 7: scale = 1000;  break;
+			case 8: scale = 2000;  break;
+			case 9: scale = 5000;  break;
+			case 10: scale = 10000;  break;
+			default: scale = 100;  
 		}
-		return sampleCount;
+		return scale;
 	}
 
-	public void setSampleCount(int sampleCount) {
-		switch ( sampleCount ) {
-			case 5: sampleCountIndex = 0;  break;
-			case 10: sampleCountIndex = 1;  break;
-			case 20: sampleCountIndex = 2;  break;
-			case 50: sampleCountIndex = 3;  break;
-			case 100: sampleCountIndex = 4;  break;
-			case 200: sampleCountIndex = 5;  break;
-			case 500: sampleCountIndex = 6;  break;
-			case 1000: sampleCountIndex = 7;  break;
-			case 2000: sampleCountIndex = 8;  break;
-			case 5000: sampleCountIndex = 9;  break;
-			case 10000: sampleCountIndex = 10;  break;
-			default: sampleCountIndex = 4;
+	public void setScale(int scale) {
+		switch ( scale ) {
+			case 5: scaleIndex = 0;  break;
+			case 10: scaleIndex = 1;  break;
+			case 20: scaleIndex = 2;  break;
+			case 50: scaleIndex = 3;  break;
+			case 100: scaleIndex = 4;  break;
+			case 200: scaleIndex = 5;  break;
+			case 500: scaleIndex = 6;  break;
+			case 1000: scaleIndex = 7;  break;
+			case 2000: scaleIndex = 8;  break;
+			case 5000: scaleIndex = 9;  break;
+			case 10000: scaleIndex = 10;  break;
+			default: scaleIndex = 4;
 		}
 	}
 	

@@ -15,12 +15,12 @@ class ChartPropListener implements ActionListener {
 	}
   
   public void actionPerformed(ActionEvent e) {
-		if (e.getActionCommand().toString().equals(chartPropDlg.okCommand) || e.getActionCommand().toString().equals(chartPropDlg.applyCommand) ) {
+		if (e.getActionCommand().equals(chartPropDlg.okCommand) || e.getActionCommand().equals(chartPropDlg.applyCommand) ) {
 			graphPane.m_drawStyle = chartPropDlg.getChartType();
 			graphPane.m_autoScale = chartPropDlg.getOptionIndex();
-			graphPane.m_scale = chartPropDlg.getSampleCount();
+			graphPane.m_scale = chartPropDlg.getScale();
 			graphPane.m_columnWidth = chartPropDlg.getLineIncrement();
-			((ScrollPane) graphPane).hScrollbar.setLineIncrement( graphPane.m_columnWidth);
+			graphPane.hScrollbar.setLineIncrement( graphPane.m_columnWidth);
 			graphPane.oldInterval = graphPane.interval;
 			graphPane.interval = chartPropDlg.getTimeInterval();
 					
@@ -32,13 +32,13 @@ class ChartPropListener implements ActionListener {
 			Dimension newSize = graphPane.getViewportSize();
 			graphPane.setSize(newSize.width, newSize.height);
 			graphPane.repaintView();
-			if (e.getActionCommand().toString().equals(chartPropDlg.okCommand) ) {
+			if (e.getActionCommand().equals(chartPropDlg.okCommand) ) {
 				chartPropDlg.dispose();
 				graphPane.dialogActive = false;
 			}
 		}
 		else {
-			if (e.getActionCommand().toString().equals(chartPropDlg.cancelCommand) ) {
+			if (e.getActionCommand().equals(chartPropDlg.cancelCommand) ) {
 				chartPropDlg.dispose();
 				graphPane.dialogActive = false;
 			}
