@@ -12,28 +12,26 @@ import java.awt.Scrollbar;
 public class ScrollPane extends Panel {
 
     public boolean keyDown(final Event e, final int key) {
-        e.controlDown();
-        e.shiftDown();
         if (key == 32) {
             return false;
         }
-        if (key == 1004) {
+        if (key == Event.UP) {
             this.scrollByLine(0);
             return false;
         }
-        if (key == 1006) {
+        if (key == Event.LEFT) {
             this.scrollByLine(3);
             return false;
         }
-        if (key == 1007) {
+        if (key == Event.RIGHT) {
             this.scrollByLine(1);
             return false;
         }
-        if (key == 1005) {
+        if (key == Event.DOWN) {
             this.scrollByLine(2);
             return false;
         }
-        if (key == 9) {
+        if (key == Event.TAB) {
             this.transferFocus();
         }
         return true;
@@ -57,8 +55,8 @@ public class ScrollPane extends Panel {
         this.ready = false;
         this.visibleRect = new Rectangle(0, 0, 1, 1);
         this.detectPlatform();
-        this.vScrollbar = new Scrollbar(1);
-        this.hScrollbar = new Scrollbar(0);
+        this.vScrollbar = new Scrollbar(Scrollbar.VERTICAL);
+        this.hScrollbar = new Scrollbar(Scrollbar.HORIZONTAL);
         this.setLayout(new BorderLayout(0, 0));
         this.add(decrypt("*<\u000f\u0017"), this.vScrollbar);
         this.add(decrypt("<2\u0009\u0017g"), this.hScrollbar);
@@ -161,7 +159,7 @@ public class ScrollPane extends Panel {
             nw = 1;
         }
         if (nh == 0) {
-            final int n = 1;
+            nh = 1;
         }
         int hbarshow = 0;
         final Dimension r = this.size();
@@ -171,12 +169,10 @@ public class ScrollPane extends Panel {
         if (this.hScrollbar.isVisible()) {
             final Dimension rb = this.hScrollbar.size();
             if (rb.height != 0) {
-                final Dimension dimension = r;
-                dimension.height -= rb.height;
+                r.height -= rb.height;
             }
             else {
-                final Dimension dimension2 = r;
-                dimension2.height -= 10;
+                r.height -= 10;
             }
         }
         if (r.height < 1) {
@@ -200,12 +196,10 @@ public class ScrollPane extends Panel {
         if (this.vScrollbar.isVisible()) {
             final Dimension rb = this.vScrollbar.size();
             if (rb.width != 0) {
-                final Dimension dimension3 = r;
-                dimension3.width -= rb.width;
+                r.width -= rb.width;
             }
             else {
-                final Dimension dimension4 = r;
-                dimension4.width -= 15;
+                r.width -= 15;
             }
         }
         if (r.width < 1) {
@@ -246,11 +240,11 @@ public class ScrollPane extends Panel {
     public boolean handleEvent(final Event event) {
         if (event.target == this.hScrollbar) {
             switch (event.id) {
-                case 601:
-                case 602:
-                case 603:
-                case 604:
-                case 605: {
+                case Event.SCROLL_LINE_UP:
+                case Event.SCROLL_LINE_DOWN:
+                case Event.SCROLL_PAGE_UP:
+                case Event.SCROLL_PAGE_DOWN:
+                case Event.SCROLL_ABSOLUTE: {
                     this.scrollX = (int)event.arg;
                     break;
                 }
@@ -260,11 +254,11 @@ public class ScrollPane extends Panel {
         }
         if (event.target == this.vScrollbar) {
             switch (event.id) {
-                case 601:
-                case 602:
-                case 603:
-                case 604:
-                case 605: {
+                case Event.SCROLL_LINE_UP:
+                case Event.SCROLL_LINE_DOWN:
+                case Event.SCROLL_PAGE_UP:
+                case Event.SCROLL_PAGE_DOWN:
+                case Event.SCROLL_ABSOLUTE: {
                     this.scrollY = (int)event.arg;
                     break;
                 }
@@ -291,12 +285,10 @@ public class ScrollPane extends Panel {
         r.x = this.scrollX;
         r.y = this.scrollY;
         if (this.hScrollbar.isVisible()) {
-            final Rectangle rectangle = r;
-            rectangle.height -= this.hScrollbar.size().height;
+            r.height -= this.hScrollbar.size().height;
         }
         if (this.vScrollbar.isVisible()) {
-            final Rectangle rectangle2 = r;
-            rectangle2.width -= this.vScrollbar.size().width;
+            r.width -= this.vScrollbar.size().width;
         }
         return r;
     }
