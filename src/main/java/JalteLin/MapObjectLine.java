@@ -103,14 +103,14 @@ class MapObjectLine extends MapObject {
                       actualBounds.width *
                               actualBounds.width);
       xs[0] = actualBounds.x;
-      Double dummY = new Double(lineWidth * actualBounds.height / lineLen);
-      xs[1] = actualBounds.x - dummY.intValue();
-      xs[2] = (actualBounds.x + actualBounds.width) - dummY.intValue();
+      double offset = lineWidth * actualBounds.height / lineLen;
+      xs[1] = actualBounds.x - (int) offset;
+      xs[2] = (actualBounds.x + actualBounds.width) - (int) offset;
       xs[3] = actualBounds.x + actualBounds.width;
       ys[0] = actualBounds.y;
-      dummY = new Double(lineWidth * actualBounds.width / lineLen);
-      ys[1] = actualBounds.y + dummY.intValue();
-      ys[2] = actualBounds.y + actualBounds.height + dummY.intValue();
+      offset = lineWidth * actualBounds.width / lineLen;
+      ys[1] = actualBounds.y + (int) offset;
+      ys[2] = actualBounds.y + actualBounds.height + (int) offset;
       ys[3] = actualBounds.y + actualBounds.height;
       gc.fillPolygon(new Polygon(xs, ys, 4));
 

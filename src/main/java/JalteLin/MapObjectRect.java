@@ -76,8 +76,6 @@ class MapObjectRect extends MapObject {
   public void paint(
           MapPane tool, Graphics gc,
           int xOffs, int yOffs) {
-    Rectangle shadow = new Rectangle(bounds);
-    shadow.translate(xOffs, yOffs);
     Color oldColor = gc.getColor();
 
     if (shadowEnabled != 0) {

@@ -64,7 +64,6 @@ class MapObjectText extends MapObject {
     Font oldFont = gc.getFont();
     gc.setFont(font);
     FontMetrics fm = gc.getFontMetrics();
-    int descent = fm.getDescent();
     int lineHeight = fm.getHeight();
 
     Rectangle actualBounds;

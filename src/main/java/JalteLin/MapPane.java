@@ -94,9 +94,9 @@ public class MapPane extends ScrollPane {
          return;
       }
       this.initialized = true;
-      this.labelFont = new Font(decrypt(""), 0, 10);
+      this.labelFont = new Font(decrypt(""), Font.PLAIN, 10);
       this.labelMetrics = g.getFontMetrics(this.labelFont);
-      this.titleFont = new Font(decrypt(""), 2, 12);
+      this.titleFont = new Font(decrypt(""), Font.ITALIC, 12);
       this.titleMetrics = g.getFontMetrics(this.titleFont);
       this.onScrolled();
    }
@@ -169,7 +169,7 @@ public class MapPane extends ScrollPane {
       int         n = objects.size();
       for (int i = 0; i < n; i++) {
          MapObject mapObject = (MapObject)objects.elementAt(i);
-         MapObject obj = (MapObject)mapObject.region;
+         MapObject obj = mapObject.region;
          if (obj != null) {
             size.width = Math.max(size.width, obj.bounds.x);
             size.width = Math.max(size.width, obj.bounds.x + obj.bounds.width);
