@@ -117,8 +117,8 @@ public class JalteLin_2 extends Applet implements Runnable {
 
    public void init() {
       this.setLayout(new BorderLayout(0, 0));
-      String showkey = this.getParameter(decode("%\u00067<"));
-      if (showkey != null && showkey.equals(decode(">\u000e\""))) {
+      String view = this.getParameter(decode("%\u00067<"));
+      if (view != null && view.equals(decode(">\u000e\""))) {
          this.mapPane = new MapPane();
          this.mapPane.applet = this;
          this.add(decode("\u0010\n<?h!"), this.mapPane);
