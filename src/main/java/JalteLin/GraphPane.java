@@ -212,7 +212,7 @@ public class GraphPane extends ScrollPane implements MouseListener
       for (int i = 0; i < m_intervalCount; i++)
       {
          String val = Float.toString(m_intervals[i]);
-         pGC.drawString(val, m_axisRgn.x + centerText(val, m_pTinyNormal,
+         pGC.drawString(val, m_axisRgn.x + alignRight(val, m_pTinyNormal,
             m_axisRgn.width), m_intervalTicks[i] + lineHeight / 2 - 2);
       }
       pGC.setColor(curColor);
@@ -814,7 +814,7 @@ public class GraphPane extends ScrollPane implements MouseListener
    {
    }
 
-   int centerText(String label, FontMetrics fontMetric, int width)
+   int alignRight(String label, FontMetrics fontMetric, int width)
    {
       return width - fontMetric.stringWidth(label);
    }
